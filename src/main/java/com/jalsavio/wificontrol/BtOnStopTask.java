@@ -1,0 +1,41 @@
+package com.jalsavio.wificontrol;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import core.Unit;
+
+import functions.Task;
+
+import lambda.LambdaImpl;
+
+public final class BtOnStopTask extends LambdaImpl implements Task {
+	public final Context context;
+	public final Intent intent;
+
+	public BtOnStopTask(Context context, Intent intent) {
+		super(0);
+		this.context = context;
+		this.intent = intent;
+	}
+
+	// Stops the service again after a short delay
+	@Override
+	public Object invoke() {
+		try {
+			Thread.sleep(600L);
+		} catch (InterruptedException e) {
+			throw sneakyThrow(e);
+		}
+		context.stopService(intent);
+		Log.d("asd", "aaaaa2");
+		return Unit.INSTANCE;
+	}
+
+	// Rethrows a checked exception without declaring it
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

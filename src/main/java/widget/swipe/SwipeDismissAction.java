@@ -1,0 +1,39 @@
+package widget.swipe;
+
+import android.view.View;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+import accessibility.AccessibilityActionHandler;
+
+public class SwipeDismissAction implements AccessibilityActionHandler {
+    public final SwipeDismissBehavior behavior;
+
+    public SwipeDismissAction(SwipeDismissBehavior behavior) {
+        this.behavior = behavior;
+    }
+
+    @Override
+    public boolean perform(View child, AccessibilityActionHandler.ActionRequest args) {
+        boolean dismiss = false;
+        if (behavior.canSwipeDismissView(child)) {
+            boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+            if ((behavior.swipeDirection == 0 && isRtl) || (behavior.swipeDirection == 1 && !isRtl)) {
+                dismiss = true;
+            }
+
+            // Moves the view out by its own width, to the left when dismissing to the left
+            int offset = child.getWidth();
+            if (dismiss) {
+                offset = -offset;
+            }
+
+            child.offsetLeftAndRight(offset);
+            child.setAlpha(0.0f);
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

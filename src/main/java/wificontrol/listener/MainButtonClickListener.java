@@ -1,0 +1,74 @@
+package wificontrol.listener;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalsavio.wificontrol.MainActivity;
+import com.jalsavio.wificontrol.MyBroWifiControl;
+
+import threads.TaskRunnerKt;
+
+import content.ServiceHelper;
+
+public final class MainButtonClickListener implements View.OnClickListener {
+    public final int buttonId;
+    public final MainActivity activity;
+
+    public MainButtonClickListener(MainActivity activity, int buttonId) {
+        this.buttonId = buttonId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (buttonId) {
+            case 0: {
+                Toast.makeText(activity, "WIFI ON", Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent(activity, MyBroWifiControl.class);
+                intent.setAction("WIFI_ON");
+                ServiceHelper.startService(activity, intent);
+                Log.d("asd", "aaaaa1");
+                TaskRunnerKt.startThread(false, false, null, null, 0, new StopWifiOnServiceTask(activity, intent), 31);
+                break;
+            }
+            case 1: {
+                Toast.makeText(activity, "WIFI OFF", Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent(activity, MyBroWifiControl.class);
+                intent.setAction("WIFI_OFF");
+                ServiceHelper.startService(activity, intent);
+                Log.d("asd", "aaaaa1");
+                TaskRunnerKt.startThread(false, false, null, null, 0, new StopWifiOffServiceTask(activity, intent), 31);
+                break;
+            }
+            case 2: {
+                Toast.makeText(activity, "Bluetooth ON", Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent(activity, MyBroWifiControl.class);
+                intent.setAction("BC_BT_ON");
+                ServiceHelper.startService(activity, intent);
+                Log.d("asd", "aaaaa1");
+                TaskRunnerKt.startThread(false, false, null, null, 0, new StopBtOnServiceTask(activity, intent), 31);
+                break;
+            }
+            case 3: {
+                Toast.makeText(activity, "Bluetooth OFF", Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent(activity, MyBroWifiControl.class);
+                intent.setAction("BC_BT_OFF");
+                ServiceHelper.startService(activity, intent);
+                Log.d("asd", "aaaaa1");
+                TaskRunnerKt.startThread(false, false, null, null, 0, new StopBtOffServiceTask(activity, intent), 31);
+                break;
+            }
+            case 4:
+                activity.startActivity(new Intent("android.intent.action.VIEW",
+                        Uri.parse("https://play.google.com/store/apps/details?id=com.jalsavio.autonaviclose")));
+                break;
+            default:
+                activity.startActivity(new Intent("android.intent.action.VIEW",
+                        Uri.parse("https://m.onestore.co.kr/mobilepoc/apps/appsDetail.omp?prodId=0000760855")));
+                break;
+        }
+    }
+}
