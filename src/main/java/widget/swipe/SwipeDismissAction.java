@@ -2,6 +2,8 @@ package widget.swipe;
 
 import android.view.View;
 
+import java.lang.reflect.Field;
+
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import accessibility.AccessibilityActionHandler;
@@ -18,7 +20,8 @@ public class SwipeDismissAction implements AccessibilityActionHandler {
         boolean dismiss = false;
         if (behavior.canSwipeDismissView(child)) {
             boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
-            if ((behavior.swipeDirection == 0 && isRtl) || (behavior.swipeDirection == 1 && !isRtl)) {
+            int swipeDirection = swipeDirection(behavior);
+            if ((swipeDirection == 0 && isRtl) || (swipeDirection == 1 && !isRtl)) {
                 dismiss = true;
             }
 
@@ -34,6 +37,17 @@ public class SwipeDismissAction implements AccessibilityActionHandler {
             return true;
         } else {
             return false;
+        }
+    }
+
+    // The direction that setSwipeDirection gave the behaviour: a field that Material keeps package-private
+    private static int swipeDirection(SwipeDismissBehavior behavior) {
+        try {
+            Field field = SwipeDismissBehavior.class.getDeclaredField("swipeDirection");
+            field.setAccessible(true);
+            return field.getInt(behavior);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -239,8 +239,8 @@ class MyBroWifiControl : Service() {
 
 
     /**
-     * Returns the first line read, or "9999" when reading fails, including an empty file whose
-     * null line fails the non-null assignment.
+     * Returns the first line of ee/ee.txt, the file that onCreate writes, or "9999" when reading
+     * fails, including an empty file whose null line fails the non-null assignment.
      */
     fun readSavedValue(): String {
         val dd = File("${this.filesDir.path}/${"ee"}")
@@ -250,9 +250,9 @@ class MyBroWifiControl : Service() {
         var savedLoadData = "9999"
         try {
             var filePath =""
-            filePath = "${dd.path}/${"ee"}"
+            filePath = "${dd.path}/${"ee.txt"}"
             val fis2 =
-                FileReader("${"ee"}")
+                FileReader(filePath)
             val bufferReader2 = BufferedReader(fis2)
             savedLoadData = bufferReader2.readLine()
             bufferReader2.close()

@@ -1,0 +1,16 @@
+package com.jalsavio.wificontrol
+
+import android.app.Application
+import android.content.Intent
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/** The service that a stop task stopped, waiting for its delay to pass. */
+fun awaitStoppedService(app: Application): Intent {
+    repeat(100) {
+        shadowOf(app).nextStoppedService?.let { return it }
+        Thread.sleep(50)
+    }
+    fail("the service was not stopped")
+    throw AssertionError()
+}
