@@ -33,6 +33,9 @@ public class SwipeDismissAction implements AccessibilityActionHandler {
 
             child.offsetLeftAndRight(offset);
             child.setAlpha(0.0f);
+            if (behavior.getListener() != null) {
+                behavior.getListener().onDismiss(child);
+            }
 
             return true;
         } else {

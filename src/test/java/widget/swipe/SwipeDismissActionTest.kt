@@ -7,6 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 import com.google.android.material.behavior.SwipeDismissBehavior
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +30,17 @@ class SwipeDismissActionTest {
             val behavior = SwipeDismissBehavior<View>()
             behavior.setSwipeDirection(direction)
             view.layoutParams = CoordinatorLayout.LayoutParams(100, 40).apply { this.behavior = behavior }
+            var dismissed: View? = null
+            behavior.listener = object : SwipeDismissBehavior.OnDismissListener {
+                override fun onDismiss(view: View) { dismissed = view }
+                override fun onDragStateChanged(state: Int) {}
+            }
             ViewCompat.replaceAccessibilityAction(view, AccessibilityActionCompat.ACTION_DISMISS, null, SwipeDismissAction(behavior))
 
             assertTrue(ViewCompat.performAccessibilityAction(view, AccessibilityActionCompat.ACTION_DISMISS.id, null))
             assertEquals(left, view.left)
             assertEquals(0f, view.alpha)
+            assertSame(view, dismissed)
         }
     }
 }

@@ -21,6 +21,7 @@ import wificontrol.listener.MainButtonClickListener
 
 class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
+    var exemptionRequested = false
 
     companion object {
         const val NO_FLAG = 0
@@ -151,8 +152,10 @@ class MainActivity : AppCompatActivity() {
                         Intent()
                             .setAction(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
                             .setData(Uri.parse("package:$packageName"))
-                    // NO_FLAG doubles as request code 0 for this launch.
-                    startActivityForResult(intent, NO_FLAG)
+                    // NO_FLAG doubles as request code 0 for this launch. It is made once, so that
+                    // declining it doesn't bring it straight back at the next onResume.
+                    if (!exemptionRequested) startActivityForResult(intent, NO_FLAG)
+                    exemptionRequested = true
                 }catch (e : Exception){
                     // 설정 화면을 열 수 없으면 수동 설정 방법을 안내한다
                     AlertDialog.Builder(this).setTitle(dialogTitle).setMessage( dialogMessage)

@@ -14,7 +14,7 @@ import content.ServiceHelper;
 public final class MyBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Log.d("패키지네임", intent.getPackage());
+		Log.d("패키지네임", String.valueOf(intent.getPackage()));
 		if (KotlinIntrinsics.areEqual(intent.getAction().toString(), "com.jalsavio.wificontrol.WIFI_ON870810")) {
 			Intent sintent = new Intent(context, MyBroWifiControl.class);
 			sintent.setAction("WIFI_ON");

@@ -51,12 +51,18 @@ class MainActivityTest {
     }
 
     @Test
-    fun notExemptShowsTheNoticeAndRequestsTheExemption() {
-        val activity = launch()
+    fun notExemptShowsTheNoticeAndRequestsTheExemptionOnce() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         assertEquals(app.getString(R.string.메인액_권한없음), activity.binding.textView.text.toString())
         val request = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, request.action)
         assertEquals("package:com.jalsavio.wificontrol", request.dataString)
+        assertEquals(View.VISIBLE, activity.binding.button4.visibility)
+
+        // Declined: back on the screen, which asks no more
+        controller.pause().resume()
+        assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(View.VISIBLE, activity.binding.button4.visibility)
     }
 
