@@ -21,7 +21,7 @@ import wificontrol.listener.MainButtonClickListener
 
 class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
-    var exemptionRequested = false
+    private var exemptionRequested = false
 
     companion object {
         const val NO_FLAG = 0
