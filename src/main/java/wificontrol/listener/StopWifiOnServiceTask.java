@@ -5,13 +5,13 @@ import android.util.Log;
 
 import com.jalsavio.wificontrol.MainActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Task;
+import kotlin.jvm.functions.Function0;
 
-import lambda.LambdaImpl;
+import kotlin.jvm.internal.Lambda;
 
-public final class StopWifiOnServiceTask extends LambdaImpl implements Task {
+public final class StopWifiOnServiceTask extends Lambda implements Function0 {
     public final MainActivity activity;
     public final Intent intent;
 

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Task;
+import kotlin.jvm.functions.Function0;
 
-import lambda.LambdaImpl;
+import kotlin.jvm.internal.Lambda;
 
-public final class VerSendStopTask extends LambdaImpl implements Task {
+public final class VerSendStopTask extends Lambda implements Function0 {
 	public final Context context;
 	public final Intent intent;
 
