@@ -9,9 +9,9 @@ import android.widget.Toast;
 import com.jalsavio.wificontrol.MainActivity;
 import com.jalsavio.wificontrol.MyBroWifiControl;
 
-import threads.TaskRunnerKt;
+import kotlin.concurrent.ThreadsKt;
 
-import content.ServiceHelper;
+import androidx.core.content.ContextCompat;
 
 public final class MainButtonClickListener implements View.OnClickListener {
     public final int buttonId;
@@ -29,36 +29,36 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 Toast.makeText(activity, "WIFI ON", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(activity, MyBroWifiControl.class);
                 intent.setAction("WIFI_ON");
-                ServiceHelper.startService(activity, intent);
+                ContextCompat.startForegroundService(activity, intent);
                 Log.d("asd", "aaaaa1");
-                TaskRunnerKt.startThread(false, false, null, null, 0, new StopWifiOnServiceTask(activity, intent), 31);
+                ThreadsKt.thread(true, false, null, null, -1, new StopWifiOnServiceTask(activity, intent));
                 break;
             }
             case 1: {
                 Toast.makeText(activity, "WIFI OFF", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(activity, MyBroWifiControl.class);
                 intent.setAction("WIFI_OFF");
-                ServiceHelper.startService(activity, intent);
+                ContextCompat.startForegroundService(activity, intent);
                 Log.d("asd", "aaaaa1");
-                TaskRunnerKt.startThread(false, false, null, null, 0, new StopWifiOffServiceTask(activity, intent), 31);
+                ThreadsKt.thread(true, false, null, null, -1, new StopWifiOffServiceTask(activity, intent));
                 break;
             }
             case 2: {
                 Toast.makeText(activity, "Bluetooth ON", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(activity, MyBroWifiControl.class);
                 intent.setAction("BC_BT_ON");
-                ServiceHelper.startService(activity, intent);
+                ContextCompat.startForegroundService(activity, intent);
                 Log.d("asd", "aaaaa1");
-                TaskRunnerKt.startThread(false, false, null, null, 0, new StopBtOnServiceTask(activity, intent), 31);
+                ThreadsKt.thread(true, false, null, null, -1, new StopBtOnServiceTask(activity, intent));
                 break;
             }
             case 3: {
                 Toast.makeText(activity, "Bluetooth OFF", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(activity, MyBroWifiControl.class);
                 intent.setAction("BC_BT_OFF");
-                ServiceHelper.startService(activity, intent);
+                ContextCompat.startForegroundService(activity, intent);
                 Log.d("asd", "aaaaa1");
-                TaskRunnerKt.startThread(false, false, null, null, 0, new StopBtOffServiceTask(activity, intent), 31);
+                ThreadsKt.thread(true, false, null, null, -1, new StopBtOffServiceTask(activity, intent));
                 break;
             }
             case 4:

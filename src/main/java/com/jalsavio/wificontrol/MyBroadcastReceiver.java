@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import threads.TaskRunnerKt;
+import kotlin.concurrent.ThreadsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import content.ServiceHelper;
+import androidx.core.content.ContextCompat;
 
 public final class MyBroadcastReceiver extends BroadcastReceiver {
 	@Override
@@ -18,34 +18,34 @@ public final class MyBroadcastReceiver extends BroadcastReceiver {
 		if (Intrinsics.areEqual(intent.getAction().toString(), "com.jalsavio.wificontrol.WIFI_ON870810")) {
 			Intent sintent = new Intent(context, MyBroWifiControl.class);
 			sintent.setAction("WIFI_ON");
-			ServiceHelper.startService(context, sintent);
+			ContextCompat.startForegroundService(context, sintent);
 			Log.d("asd", "aaaaa1");
-			TaskRunnerKt.startThread(false, false, null, null, 0, new WifiOnStopTask(context, sintent), 31);
+			ThreadsKt.thread(true, false, null, null, -1, new WifiOnStopTask(context, sintent));
 		} else if (Intrinsics.areEqual(intent.getAction().toString(), "com.jalsavio.wificontrol.WIFI_OFF870810")) {
 			Intent sintent = new Intent(context, MyBroWifiControl.class);
 			sintent.setAction("WIFI_OFF");
-			ServiceHelper.startService(context, sintent);
+			ContextCompat.startForegroundService(context, sintent);
 			Log.d("asd", "aaaaa1");
-			TaskRunnerKt.startThread(false, false, null, null, 0, new WifiOffStopTask(context, sintent), 31);
+			ThreadsKt.thread(true, false, null, null, -1, new WifiOffStopTask(context, sintent));
 		} else if (Intrinsics.areEqual(intent.getAction().toString(), "com.jalsavio.wificontrol.VER")) {
 			Log.d("asd", "와이파이 버전 요청수신");
 			Intent sintent = new Intent(context, MyBroWifiControl.class);
 			sintent.setAction("VER_SEND");
-			ServiceHelper.startService(context, sintent);
+			ContextCompat.startForegroundService(context, sintent);
 			Log.d("asd", "aaaaa1");
-			TaskRunnerKt.startThread(false, false, null, null, 0, new VerSendStopTask(context, sintent), 31);
+			ThreadsKt.thread(true, false, null, null, -1, new VerSendStopTask(context, sintent));
 		} else if (Intrinsics.areEqual(intent.getAction().toString(), "com.jalsavio.wificontrol.BT_ON870810")) {
 			Intent sintent = new Intent(context, MyBroWifiControl.class);
 			sintent.setAction("BC_BT_ON");
-			ServiceHelper.startService(context, sintent);
+			ContextCompat.startForegroundService(context, sintent);
 			Log.d("asd", "aaaaa1");
-			TaskRunnerKt.startThread(false, false, null, null, 0, new BtOnStopTask(context, sintent), 31);
+			ThreadsKt.thread(true, false, null, null, -1, new BtOnStopTask(context, sintent));
 		} else if (Intrinsics.areEqual(intent.getAction().toString(), "com.jalsavio.wificontrol.BT_OFF870810")) {
 			Intent sintent = new Intent(context, MyBroWifiControl.class);
 			sintent.setAction("BC_BT_OFF");
-			ServiceHelper.startService(context, sintent);
+			ContextCompat.startForegroundService(context, sintent);
 			Log.d("asd", "aaaaa1");
-			TaskRunnerKt.startThread(false, false, null, null, 0, new BtOffStopTask(context, sintent), 31);
+			ThreadsKt.thread(true, false, null, null, -1, new BtOffStopTask(context, sintent));
 		}
 		Log.d("aaa", intent.getAction().toString());
 		abortBroadcast();
