@@ -6,9 +6,9 @@ import java.lang.reflect.Field;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import accessibility.AccessibilityActionHandler;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-public class SwipeDismissAction implements AccessibilityActionHandler {
+public class SwipeDismissAction implements AccessibilityViewCommand {
     public final SwipeDismissBehavior behavior;
 
     public SwipeDismissAction(SwipeDismissBehavior behavior) {
@@ -16,12 +16,13 @@ public class SwipeDismissAction implements AccessibilityActionHandler {
     }
 
     @Override
-    public boolean perform(View child, AccessibilityActionHandler.ActionRequest args) {
+    public boolean perform(View child, AccessibilityViewCommand.CommandArguments args) {
         boolean dismiss = false;
         if (behavior.canSwipeDismissView(child)) {
             boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int swipeDirection = swipeDirection(behavior);
-            if ((swipeDirection == 0 && isRtl) || (swipeDirection == 1 && !isRtl)) {
+            if ((swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl)
+                    || (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl)) {
                 dismiss = true;
             }
 
