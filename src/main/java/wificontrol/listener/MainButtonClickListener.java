@@ -14,17 +14,17 @@ import kotlin.concurrent.ThreadsKt;
 import androidx.core.content.ContextCompat;
 
 public final class MainButtonClickListener implements View.OnClickListener {
-    public final int buttonId;
+    public final int buttonIndex;
     public final MainActivity activity;
 
-    public MainButtonClickListener(MainActivity activity, int buttonId) {
-        this.buttonId = buttonId;
+    public MainButtonClickListener(MainActivity activity, int buttonIndex) {
+        this.buttonIndex = buttonIndex;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (buttonId) {
+        switch (buttonIndex) {
             case 0: {
                 Toast.makeText(activity, "WIFI ON", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(activity, MyBroWifiControl.class);
