@@ -2,7 +2,6 @@ package com.jalsavio.wificontrol
 
 import android.app.Application
 import android.content.Intent
-import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
 /** The service that a stop task stopped, waiting for its delay to pass. */
@@ -11,6 +10,5 @@ fun awaitStoppedService(app: Application): Intent {
         shadowOf(app).nextStoppedService?.let { return it }
         Thread.sleep(50)
     }
-    fail("the service was not stopped")
-    throw AssertionError()
+    throw AssertionError("the service was not stopped")
 }
